@@ -1,0 +1,19 @@
+package com.melnelor.dasc.health.impl.jpa;
+
+import com.melnelor.bdf.springboot.dao.springdata.GuidCrudRepository;
+
+import java.util.Collection;
+import java.util.List;
+
+public interface HealthDeviceRepo extends GuidCrudRepository<HealthDeviceEntity,Integer> {
+    List<HealthDeviceEntity> findByServerGuid(String serverGuid);
+
+    /**
+     * Returns a list because the pair is not unique; HealthDeviceDmnImpl keeps the first row.
+     */
+    List<HealthDeviceEntity> findByServerGuidAndName(String serverGuid, String name);
+
+    void deleteByServerGuid(String serverGuid);
+
+    void deleteByServerGuidIn(Collection<String> serverGuids);
+}
