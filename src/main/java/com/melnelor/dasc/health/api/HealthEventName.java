@@ -1,0 +1,6 @@
+package com.melnelor.dasc.health.api;
+
+public enum HealthEventName {
+    INACTIVE,
+    ABNORMAL
+}
