@@ -690,6 +690,7 @@ public class HealthManagerSvcImpl implements HealthManagerSvc {
             if (healthServerEntity == null) {
                 healthServerEntity = new HealthServerEntity();
                 healthServerEntity.setGuid(guid);
+                healthServerEntity.setNetworkInfo(guid);
             }
 
             healthServerEntity.setLastReportTime(new Date());
