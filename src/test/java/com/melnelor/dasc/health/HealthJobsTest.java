@@ -11,6 +11,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.melnelor.bdf.base.common.exception.BusinessException;
 import com.melnelor.dasc.health.api.AppHealthConfigDmn;
 import com.melnelor.dasc.health.api.DeviceSubscription;
@@ -168,7 +169,7 @@ class HealthJobsTest extends HealthTestSupport {
     @Test
     void prepareListsTheFourDeviceTypes() {
         JSONArray types = JSON.parseObject(healthManagerSvc.prepare()).getJSONArray("types");
-        assertEquals(List.of("CPU", "MEMORY", "STORE", "NETWORK"), types.stream().map(t -> ((java.util.Map<?, ?>) t).get("type")).collect(toList()));
+        assertEquals(List.of("CPU", "MEMORY", "STORE", "NETWORK"), types.stream().map(t -> ((JSONObject) t).getString("type")).collect(toList()));
         assertEquals("硬盘", types.getJSONObject(2).getString("name"));
     }
 
