@@ -132,7 +132,7 @@ class HealthJobsTest extends HealthTestSupport {
     void abnormalReadingsAreLoggedOncePerLevelUntilTheRepeatInterval() {
         report("srv-abn", device("disk0", STORE));
         healthReportPubSvc.reportAbnormal("srv-abn", List.of(kpi("disk0", STORE, 500, 299)));
-        healthReportPubSvc.reportAbnormal("srv-abn", List.of(kpi("disk0", STORE, 500, 300)));
+        healthReportPubSvc.reportAbnormal("srv-abn", List.of(kpi("disk9", STORE, 500, 450), kpi("disk0", STORE, 500, 300)));
         healthReportPubSvc.reportAbnormal("srv-abn", List.of(kpi("disk0", STORE, 500, 340)));
         healthReportPubSvc.reportAbnormal("srv-abn", List.of(kpi("disk0", STORE, 500, 350)));
         assertEquals(List.of("服务器磁盘使用率检查|通知|设备【disk0】的使用率【60】超出【1级】阈值【60.0】",

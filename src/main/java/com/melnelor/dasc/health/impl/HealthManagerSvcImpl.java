@@ -365,9 +365,9 @@ public class HealthManagerSvcImpl implements HealthManagerSvc {
             // Devices are matched by server GUID and KPI name, the same key reportServerInfo uses
             // when it creates devices.
             HealthDeviceEntity device = healthDeviceDmn.findByServerGuidAndName(server.getGuid(), kpi.getName());
-            DeviceAbnormalConfig deviceConf = getDeviceAbnormalConfig(serverConf, device.getType());
-            // Device types other than CPU, memory, store and network have no thresholds and are
-            // skipped silently.
+            DeviceAbnormalConfig deviceConf = device == null ? null : getDeviceAbnormalConfig(serverConf, device.getType());
+            // KPIs naming no device of the server, and device types other than CPU, memory, store
+            // and network, have no thresholds and are skipped silently.
             if (deviceConf == null) {
                 return;
             }
