@@ -194,7 +194,7 @@ class HealthJobsTest extends HealthTestSupport {
     }
 
     @Test
-    void silentServersAreLoggedAtTheirLevelOncePerInterval() {
+    void silentServersAreLoggedAtTheirLevelOncePerIntervalAndAgainAfterReporting() {
         storeConfig("dasc.health.alarm.level1.notAlive", "60");
         storeConfig("dasc.health.alarm.level2.notAlive", "300");
         storeConfig("dasc.health.alarm.level2.reportInterval", "60");
@@ -212,6 +212,12 @@ class HealthJobsTest extends HealthTestSupport {
         }
         healthManagerSvcImpl.checkServerAlive();
         assertEquals(List.of(2, 1), List.of(audits("srv-quiet").size(), audits("srv-gone").size()));
+        healthReportPubSvc.reportAlive("srv-gone");
+        HealthServerEntity gone = healthManagerSvc.loadServer("srv-gone");
+        gone.setLastReportTime(new Date(System.currentTimeMillis() - 7_200_000));
+        healthServerDmn.save(gone);
+        healthManagerSvcImpl.checkServerAlive();
+        assertEquals(2, audits("srv-gone").size());
     }
 
     @Test

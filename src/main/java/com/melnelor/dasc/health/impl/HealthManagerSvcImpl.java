@@ -264,11 +264,13 @@ public class HealthManagerSvcImpl implements HealthManagerSvc {
     }
 
     /**
-     * A null server is ignored; otherwise the last report time is set to now and saved.
+     * A null server is ignored; otherwise the last report time is set to now, the handle date of
+     * the last inactive notice is cleared, and the server is saved.
      */
     private void reportAlive(HealthServerEntity server) {
         if (server != null) {
             server.setLastReportTime(new Date());
+            server.setHandleDate(null);
             healthServerDmn.save(server);
         }
     }
@@ -694,6 +696,7 @@ public class HealthManagerSvcImpl implements HealthManagerSvc {
             }
 
             healthServerEntity.setLastReportTime(new Date());
+            healthServerEntity.setHandleDate(null);
             healthServerDmn.save(healthServerEntity);
             Collection<HealthDevice> devices = serverInfo.getDevices();
             // Devices are upserted by server GUID and device name. An alias already set is kept;
