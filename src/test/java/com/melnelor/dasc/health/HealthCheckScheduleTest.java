@@ -12,6 +12,7 @@ import com.melnelor.dasc.health.api.AppHealthConfigDmn;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -51,7 +52,7 @@ class HealthCheckScheduleTest extends HealthTestSupport {
     AppHealthConfigDmn appHealthConfigDmn;
 
     static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(100);
         }
     }
@@ -65,7 +66,8 @@ class HealthCheckScheduleTest extends HealthTestSupport {
     }
 
     @Test
-    void aNodeNotAnswering200IsSentToTheAppsNotifiedUser() throws Exception {
+    void aNodeNotAnswering200IsSentToTheAppsNotifiedUserAfterANodeThatNeverAnswers() throws Exception {
+        ServerSocket neverAnswers = new ServerSocket(0);
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             exchange.sendResponseHeaders(exchange.getRequestURI().getPath().equals("/up/h/health") ? 200 : 500, -1);
@@ -80,6 +82,7 @@ class HealthCheckScheduleTest extends HealthTestSupport {
             setField(app, "name", "订单");
             setField(app, "notifiedUserGuid", user.getGuid());
             appDmn.save(app);
+            appHealthConfigDmn.addAppNode(app.getGuid(), "http://127.0.0.1:" + neverAnswers.getLocalPort());
             String base = "http://127.0.0.1:" + server.getAddress().getPort();
             appHealthConfigDmn.addAppNode(app.getGuid(), base + "/up/");
             appHealthConfigDmn.addAppNode(app.getGuid(), base + "/down");
@@ -88,6 +91,7 @@ class HealthCheckScheduleTest extends HealthTestSupport {
         } finally {
             appHealthConfigDmn.getRepository().deleteAll();
             server.stop(0);
+            neverAnswers.close();
         }
     }
 }

@@ -62,6 +62,7 @@ import org.apache.commons.collections.CollectionUtils;
 import org.apache.commons.lang3.ArrayUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.http.StatusLine;
+import org.apache.http.client.config.RequestConfig;
 import org.apache.http.client.methods.CloseableHttpResponse;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpUriRequest;
@@ -219,7 +220,9 @@ public class HealthManagerSvcImpl implements HealthManagerSvc {
     @Value("${dasc.health.enable:false}")
     String healthEnable;
     
-    private CloseableHttpClient httpClient = HttpClients.createDefault();
+    // A node that does not connect, or does not answer, within 5 seconds counts as an I/O failure.
+    private CloseableHttpClient httpClient = HttpClients.custom().setDefaultRequestConfig(
+            RequestConfig.custom().setConnectTimeout(5000).setSocketTimeout(5000).build()).build();
 
     /**
      * 记录服务器指标异常
