@@ -17,6 +17,8 @@ public class ConfigValueEntity extends GUIDBaseEntity {
     @Column(nullable = false)
     private String definitionGuid;
 
+    // value is a reserved word in SQL, so the column name is quoted.
+    @Column(name = "`value`")
     private String value;
 
     public String getValue() {

@@ -19,6 +19,8 @@ public class HealthDeviceEntity extends GUIDBaseEntity {
     @Column(nullable = false)
     private String name;
 
+    // desc is a reserved word in SQL, so the column name is quoted.
+    @Column(name = "`desc`")
     private String desc;
 
     /**
