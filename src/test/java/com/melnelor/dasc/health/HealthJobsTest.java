@@ -212,10 +212,7 @@ class HealthJobsTest extends HealthTestSupport {
         }
         healthManagerSvcImpl.checkServerAlive();
         assertEquals(List.of(2, 1), List.of(audits("srv-quiet").size(), audits("srv-gone").size()));
-        healthReportPubSvc.reportAlive("srv-gone");
-        HealthServerEntity gone = healthManagerSvc.loadServer("srv-gone");
-        gone.setLastReportTime(new Date(System.currentTimeMillis() - 7_200_000));
-        healthServerDmn.save(gone);
+        silentServer("srv-gone", 7200);
         healthManagerSvcImpl.checkServerAlive();
         assertEquals(2, audits("srv-gone").size());
     }

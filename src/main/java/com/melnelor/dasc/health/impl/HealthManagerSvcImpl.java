@@ -698,9 +698,7 @@ public class HealthManagerSvcImpl implements HealthManagerSvc {
                 healthServerEntity.setNetworkInfo(guid);
             }
 
-            healthServerEntity.setLastReportTime(new Date());
-            healthServerEntity.setHandleDate(null);
-            healthServerDmn.save(healthServerEntity);
+            reportAlive(healthServerEntity);
             Collection<HealthDevice> devices = serverInfo.getDevices();
             // Devices are upserted by server GUID and device name. An alias already set is kept;
             // otherwise the description becomes the alias. Type, unit name and unit base are
