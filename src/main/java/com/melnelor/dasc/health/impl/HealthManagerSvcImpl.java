@@ -651,7 +651,7 @@ public class HealthManagerSvcImpl implements HealthManagerSvc {
 
     @Override
     public HealthServerEntity loadServer(String guid) {
-        return  (HealthServerEntity)healthServerDmn.loadByGuid(guid);
+        return healthServerDmn.loadByGuid(guid);
     }
 
     @Override
@@ -667,8 +667,7 @@ public class HealthManagerSvcImpl implements HealthManagerSvc {
 
     @Override
     public SimpleDeviceDTO loadDevice(String guid) {
-        HealthDeviceEntity entity = (HealthDeviceEntity)healthDeviceDmn.loadByGuid(guid);
-        return convertHealthDevice2DTO(entity);
+        return convertHealthDevice2DTO(healthDeviceDmn.loadByGuid(guid));
     }
 
 
@@ -690,7 +689,7 @@ public class HealthManagerSvcImpl implements HealthManagerSvc {
         String guid = serverInfo.getIdentity();
         // Reports without an identity are ignored.
         if (StringUtils.isNotBlank(guid)) {
-            HealthServerEntity healthServerEntity = (HealthServerEntity)healthServerDmn.getByGuid(guid);
+            HealthServerEntity healthServerEntity = healthServerDmn.getByGuid(guid);
             // The first report from an unknown identity creates the server.
             if (healthServerEntity == null) {
                 healthServerEntity = new HealthServerEntity();
@@ -723,8 +722,7 @@ public class HealthManagerSvcImpl implements HealthManagerSvc {
     @Override
     @Transactional
     public void reportAlive(String serverUuid) {
-        HealthServerEntity server = (HealthServerEntity)healthServerDmn.getByGuid(serverUuid);
-        reportAlive(server);
+        reportAlive(healthServerDmn.getByGuid(serverUuid));
     }
 
     /**
@@ -965,7 +963,7 @@ public class HealthManagerSvcImpl implements HealthManagerSvc {
         ServerAbnormalConfig serverConf = getAbnormalConfig();
         long beginTime = System.currentTimeMillis();
         if (CollectionUtil.isNotEmpty(healthKpis)) {
-            HealthServerEntity server = (HealthServerEntity)healthServerDmn.getByGuid(serverGuid);
+            HealthServerEntity server = healthServerDmn.getByGuid(serverGuid);
             if (server != null) {
                 // All KPIs share one begin time; each one gets its own end time.
                 healthKpis.forEach(kpi -> handelDeviceAbnormal(serverConf, server, kpi, beginTime, System.currentTimeMillis()));
@@ -1063,11 +1061,11 @@ public class HealthManagerSvcImpl implements HealthManagerSvc {
         if(CollectionUtil.isNotEmpty(messageSenders)){
             String appGuid = appHealthConfigEntity.getAppGuid();
             if(StringUtils.isNotBlank(appGuid)){
-               List apps = appDmn.findByGuids(Arrays.asList(appGuid));
+               List<? extends App> apps = appDmn.findByGuids(Arrays.asList(appGuid));
                if(CollectionUtil.isNotEmpty(apps)){
-                   App app = (App)apps.get(0);
+                   App app = apps.get(0);
                    if(StringUtils.isNotBlank(app.getNotifiedUserGuid())){
-                       User user = (User)userSvc.loadByGuid(app.getNotifiedUserGuid());
+                       User user = userSvc.loadByGuid(app.getNotifiedUserGuid());
                        String message = String.format("应用【%s】的节点【%s】无法访问！", app.getName(), appHealthConfigEntity.getNodeUrlPrefix());
                        for(MessageSender sender : messageSenders){
                            sender.send(user.getLoginName(), message);

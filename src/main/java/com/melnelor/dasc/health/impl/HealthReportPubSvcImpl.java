@@ -31,10 +31,9 @@ public class HealthReportPubSvcImpl implements HealthReportPubSvc {
 
     @Override
     public HealthCollectorPropertiesDTO getConfig() throws InstantiationException, IllegalAccessException {
-        // Copies the collector properties into a new HealthCollectorPropertiesDTO. The cast
-        // expects BeanUtil to return an instance of the requested class. Instantiation and access
-        // exceptions are passed on to the caller.
-        return (HealthCollectorPropertiesDTO) BeanUtil.copyProperties(healthManagerSvc.getConfig(),HealthCollectorPropertiesDTO.class);
+        // Copies the collector properties into a new HealthCollectorPropertiesDTO. Instantiation
+        // and access exceptions are passed on to the caller.
+        return BeanUtil.copyProperties(healthManagerSvc.getConfig(),HealthCollectorPropertiesDTO.class);
     }
 
     @Override
