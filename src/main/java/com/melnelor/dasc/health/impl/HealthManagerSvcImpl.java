@@ -65,7 +65,6 @@ import org.apache.http.StatusLine;
 import org.apache.http.client.config.RequestConfig;
 import org.apache.http.client.methods.CloseableHttpResponse;
 import org.apache.http.client.methods.HttpGet;
-import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClients;
 import org.slf4j.Logger;
@@ -984,9 +983,6 @@ public class HealthManagerSvcImpl implements HealthManagerSvc {
         }
         List<HealthDeviceEntity> devices = healthDeviceDmn.findByServerGuid(serverGuid);
         List<HealthDeviceEntity> updatedDevices = new ArrayList<>();
-        int scale = getMaximumFractionDigit();
-        NumberFormat format = NumberFormat.getInstance();
-        format.setMaximumFractionDigits(scale);
         Date reportDate = new Date();
         healthKpis.stream().filter(Objects::nonNull).forEach(kpi -> {
             // KPIs whose name matches no device of this server are dropped. Matched devices share
@@ -1031,8 +1027,7 @@ public class HealthManagerSvcImpl implements HealthManagerSvc {
             	prefix = prefix.substring(0,prefix.length()-1);
             }
             String url = prefix +HEALTH_SUFFIX  ;
-            HttpUriRequest httpUriRequest =   new HttpGet(url);
-            try (CloseableHttpResponse resp = httpClient.execute(httpUriRequest)) {
+            try (CloseableHttpResponse resp = httpClient.execute(new HttpGet(url))) {
                 StatusLine status = resp.getStatusLine();
                 // Any status other than 200, including redirects, counts as unhealthy and triggers
                 // a notification.
@@ -1176,10 +1171,9 @@ public class HealthManagerSvcImpl implements HealthManagerSvc {
          * and 600 with FATAL, so a level left at 0 pushes the other two up one severity.
          */
         ServerInactiveConfig sort() {
-            InactiveLevelConfig[] array = new InactiveLevelConfig[]{level1, level2, level3};
             // Stream sorting of an ordered stream is stable, so levels with equal timeouts keep
             // their key order.
-            InactiveLevelConfig[] newArray = Stream.of(array).sorted(Comparator.comparing(  InactiveLevelConfig::getThreshold)).toArray(i ->new InactiveLevelConfig[i]);
+            InactiveLevelConfig[] newArray = Stream.of(level1, level2, level3).sorted(Comparator.comparing(  InactiveLevelConfig::getThreshold)).toArray(InactiveLevelConfig[]::new);
             setArrayValues(newArray);
             return this;
         }
