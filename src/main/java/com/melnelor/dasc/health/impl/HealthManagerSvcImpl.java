@@ -61,6 +61,7 @@ import javax.transaction.Transactional;
 import org.apache.commons.collections.CollectionUtils;
 import org.apache.commons.lang3.ArrayUtils;
 import org.apache.commons.lang3.StringUtils;
+import org.apache.http.HttpStatus;
 import org.apache.http.StatusLine;
 import org.apache.http.client.config.RequestConfig;
 import org.apache.http.client.methods.CloseableHttpResponse;
@@ -1031,7 +1032,7 @@ public class HealthManagerSvcImpl implements HealthManagerSvc {
                 StatusLine status = resp.getStatusLine();
                 // Any status other than 200, including redirects, counts as unhealthy and triggers
                 // a notification.
-                if (200 != status.getStatusCode()) {
+                if (HttpStatus.SC_OK != status.getStatusCode()) {
                     // 发送统一通知
                     sendAppInvalidNotification(appHealthConfigEntity);
                 }
