@@ -34,10 +34,10 @@ public interface HealthManagerSvc {
     void modifyDevice(SimpleDeviceDTO device);
     String prepare();
     void reportServerInfo(ServerInfo serverInfo);
-    void reportAlive(String serverName);
-    List<DeviceSubscription> getServerSubscribeInfo(String serverName);
-    void reportAbnormal(String serverName, Collection<HealthKPI> healthKpis);
-    void reportNormal(String serverName, Collection<HealthKPI> healthKpis);
+    void reportAlive(String serverGuid);
+    List<DeviceSubscription> getServerSubscribeInfo(String serverGuid);
+    void reportAbnormal(String serverGuid, Collection<HealthKPI> healthKpis);
+    void reportNormal(String serverGuid, Collection<HealthKPI> healthKpis);
     void checkAppHealth();
     /**
      * HealthReportPubSvcImpl copies this result into a HealthCollectorPropertiesDTO before

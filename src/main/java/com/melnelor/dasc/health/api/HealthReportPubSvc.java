@@ -11,9 +11,9 @@ public interface HealthReportPubSvc {
 
     HealthCollectorPropertiesDTO getConfig() throws InstantiationException, IllegalAccessException;
 
-    void reportAlive(String serverUuid);
+    void reportAlive(String serverGuid);
 
-    List<DeviceSubscription> getServerSubscribeInfo(String serverUuid);
+    List<DeviceSubscription> getServerSubscribeInfo(String serverGuid);
 
     void reportNormal(String serverGuid, Collection<HealthKPI> healthKpis);
 

@@ -150,7 +150,7 @@ public class HealthManagerSvcImpl implements HealthManagerSvc {
     AppHealthConfigRepo appHealthConfigRepo;
 
     @Autowired
-    UserDmn userSvc;
+    UserDmn userDmn;
 
     @Autowired
     AppDmn appDmn;
@@ -166,13 +166,13 @@ public class HealthManagerSvcImpl implements HealthManagerSvc {
 
     //各指标的超时使用率阈值，超出所规定的百分比即对该指标状态进行事件通知
     @Value("${dasc.health.cpu.topThreshold1:60}")
-    Double topThreshold1 = 60.0;
+    Double cpuThreshold1 = 60.0;
     
     @Value("${dasc.health.cpu.topThreshold2:70}")
-    Double topThreshold2 = 70.0;
+    Double cpuThreshold2 = 70.0;
     
     @Value("${dasc.health.cpu.topThreshold3:80}")
-    Double topThreshold3 = 80.0;
+    Double cpuThreshold3 = 80.0;
     
     /**
      * Spring injects the property default of 3 over this initializer, so the effective fallback is
@@ -191,7 +191,7 @@ public class HealthManagerSvcImpl implements HealthManagerSvc {
     Double storeThreshold3 = 80.0;
 
     @Value("${dasc.health.store.duration:3}")
-    Integer StoreDuration = 3600;
+    Integer storeDuration = 3600;
     
     @Value("${dasc.health.memory.topThreshold1:60}")
     Double memoryThreshold1 = 60.0;
@@ -215,7 +215,7 @@ public class HealthManagerSvcImpl implements HealthManagerSvc {
     Double networkThreshold3 = 80.0;
 
     @Value("${dasc.health.netcard.duration:3}")
-    Integer NetworkDuration = 3600;
+    Integer networkDuration = 3600;
     
     @Value("${dasc.health.enable:false}")
     String healthEnable;
@@ -721,8 +721,8 @@ public class HealthManagerSvcImpl implements HealthManagerSvc {
 
     @Override
     @Transactional
-    public void reportAlive(String serverUuid) {
-        reportAlive(healthServerDmn.getByGuid(serverUuid));
+    public void reportAlive(String serverGuid) {
+        reportAlive(healthServerDmn.getByGuid(serverGuid));
     }
 
     /**
@@ -730,37 +730,37 @@ public class HealthManagerSvcImpl implements HealthManagerSvc {
      * (handle once). Timeouts and intervals are in seconds.
      */
     ServerInactiveConfig getServerInactiveConfig() {
-        ServerInactiveConfig threshold = new ServerInactiveConfig(new InactiveLevelConfig(), new InactiveLevelConfig(), new InactiveLevelConfig());
+        ServerInactiveConfig inactiveConfig = new ServerInactiveConfig(new InactiveLevelConfig(), new InactiveLevelConfig(), new InactiveLevelConfig());
         //一级
         Integer timeout = configSvc.getIntegerValueByFullMark(FULLMARK_ALARM_ALIVE_THRESHOLD_1_TIMEOUT);
         if (Objects.nonNull(timeout)) {
-            threshold.level1.threshold = timeout;
+            inactiveConfig.level1.threshold = timeout;
         }
         Integer interval = configSvc.getIntegerValueByFullMark(FULLMARK_ALARM_ALIVE_THRESHOLD_1_HANDLE_INTERVAL);
         if (Objects.nonNull(interval)) {
-            threshold.level1.duration = interval;
+            inactiveConfig.level1.duration = interval;
         }
 
         //二级
         timeout = configSvc.getIntegerValueByFullMark(FULLMARK_ALARM_ALIVE_THRESHOLD_2_TIMEOUT);
         if (Objects.nonNull(timeout)) {
-            threshold.level2.threshold = timeout;
+            inactiveConfig.level2.threshold = timeout;
         }
         interval = configSvc.getIntegerValueByFullMark(FULLMARK_ALARM_ALIVE_THRESHOLD_2_HANDLE_INTERVAL);
         if (Objects.nonNull(interval)) {
-            threshold.level2.duration = interval;
+            inactiveConfig.level2.duration = interval;
         }
 
         //三级
         timeout = configSvc.getIntegerValueByFullMark(FULLMARK_ALARM_ALIVE_THRESHOLD_3_TIMEOUT);
         if (Objects.nonNull(timeout)) {
-            threshold.level3.threshold = timeout;
+            inactiveConfig.level3.threshold = timeout;
         }
         interval = configSvc.getIntegerValueByFullMark(FULLMARK_ALARM_ALIVE_THRESHOLD_3_HANDLE_INTERVAL);
         if (Objects.nonNull(interval)) {
-            threshold.level3.duration = interval;
+            inactiveConfig.level3.duration = interval;
         }
-        return threshold.sort();
+        return inactiveConfig.sort();
     }
 
     @Override
@@ -770,18 +770,18 @@ public class HealthManagerSvcImpl implements HealthManagerSvc {
     	// follows this pattern.
     	if(configSvc!=null) {
     		Double configValue = configSvc.getDoubleValueByFullMark(FULLMARK_CPU_THRESHOLD_1);
-	        return Objects.nonNull(configValue)?configValue:topThreshold1;
+	        return Objects.nonNull(configValue)?configValue:cpuThreshold1;
     	}
-    	return topThreshold1;
+    	return cpuThreshold1;
     }
 
     @Override
     public double getCpuThreshold2() {
     	if(configSvc!=null) {
     		Double configValue = configSvc.getDoubleValueByFullMark(FULLMARK_CPU_THRESHOLD_2);
-	        return Objects.nonNull(configValue)?configValue:topThreshold2;
+	        return Objects.nonNull(configValue)?configValue:cpuThreshold2;
     	}
-    	return topThreshold2;
+    	return cpuThreshold2;
     	
     }
 
@@ -789,9 +789,9 @@ public class HealthManagerSvcImpl implements HealthManagerSvc {
     public double getCpuThreshold3() {
     	if(configSvc!=null) {
     		Double configValue = configSvc.getDoubleValueByFullMark(FULLMARK_CPU_THRESHOLD_3);
-	        return Objects.nonNull(configValue)?configValue:topThreshold3;
+	        return Objects.nonNull(configValue)?configValue:cpuThreshold3;
     	}
-    	return topThreshold3;
+    	return cpuThreshold3;
     }
 
 	@Override
@@ -834,9 +834,9 @@ public class HealthManagerSvcImpl implements HealthManagerSvc {
 	public int getStoreDuration() {
 		if(configSvc!=null) {
     		Integer configValue = configSvc.getIntegerValueByFullMark(FULLMARK_STORE_DURATION);
-	        return Objects.nonNull(configValue)?configValue:StoreDuration;
+	        return Objects.nonNull(configValue)?configValue:storeDuration;
     	}
-    	return StoreDuration;
+    	return storeDuration;
 	}
 	
 	@Override
@@ -906,9 +906,9 @@ public class HealthManagerSvcImpl implements HealthManagerSvc {
 	public int getNetworkDuration() {
 		if(configSvc!=null) {
     		Integer configValue = configSvc.getIntegerValueByFullMark(FULLMARK_NETWORK_DURATION);
-	        return Objects.nonNull(configValue)?configValue:NetworkDuration;
+	        return Objects.nonNull(configValue)?configValue:networkDuration;
     	}
-    	return NetworkDuration;
+    	return networkDuration;
 	}
 
     @Override
@@ -926,11 +926,11 @@ public class HealthManagerSvcImpl implements HealthManagerSvc {
     }
 
     @Override
-    public List<DeviceSubscription> getServerSubscribeInfo(String serverUuid) {
+    public List<DeviceSubscription> getServerSubscribeInfo(String serverGuid) {
     	// Fetching subscriptions also refreshes the server's last report time.
-    	reportAlive(serverUuid);
+    	reportAlive(serverGuid);
         List<DeviceSubscription> dsi = new ArrayList<>();
-        List<HealthDeviceEntity> configuredDevices = healthDeviceDmn.findByServerGuid(serverUuid);
+        List<HealthDeviceEntity> configuredDevices = healthDeviceDmn.findByServerGuid(serverGuid);
         if (Objects.nonNull(configuredDevices)) {
             // 当前各类设备的阈值配置
             ServerAbnormalConfig config = getAbnormalConfig();
@@ -1061,7 +1061,7 @@ public class HealthManagerSvcImpl implements HealthManagerSvc {
                if(CollectionUtil.isNotEmpty(apps)){
                    App app = apps.get(0);
                    if(StringUtils.isNotBlank(app.getNotifiedUserGuid())){
-                       User user = userSvc.loadByGuid(app.getNotifiedUserGuid());
+                       User user = userDmn.loadByGuid(app.getNotifiedUserGuid());
                        String message = String.format("应用【%s】的节点【%s】无法访问！", app.getName(), appHealthConfigEntity.getNodeUrlPrefix());
                        for(MessageSender sender : messageSenders){
                            sender.send(user.getLoginName(), message);

@@ -37,13 +37,13 @@ public class HealthReportPubSvcImpl implements HealthReportPubSvc {
     }
 
     @Override
-    public void reportAlive(String serverUuid) {
-        healthManagerSvc.reportAlive(serverUuid);
+    public void reportAlive(String serverGuid) {
+        healthManagerSvc.reportAlive(serverGuid);
     }
 
     @Override
-    public List<DeviceSubscription> getServerSubscribeInfo(String serverUuid) {
-        return healthManagerSvc.getServerSubscribeInfo(serverUuid);
+    public List<DeviceSubscription> getServerSubscribeInfo(String serverGuid) {
+        return healthManagerSvc.getServerSubscribeInfo(serverGuid);
     }
 
     @Override

@@ -10,5 +10,5 @@ public interface AppHealthConfigRepo extends GuidCrudRepository<AppHealthConfigE
     /**
      * Exact match on both columns; a count above zero counts as a duplicate.
      */
-    Long countByAppGuidAndNodeUrlPrefix(String appGuid,String NodeUrl);
+    Long countByAppGuidAndNodeUrlPrefix(String appGuid,String nodeUrlPrefix);
 }
