@@ -10,9 +10,9 @@ import java.util.List;
  */
 public interface AppHealthConfigDmn extends GenericDmn<AppHealthConfigEntity,Integer> {
     /**
-     * The guid here is the application's guid, matched against appGuid on each node row.
+     * Matched against appGuid on each node row.
      */
-    List<AppHealthConfigEntity> getAppNodes(String guid);
+    List<AppHealthConfigEntity> getAppNodes(String appGuid);
 
     void addAppNode(String appGuid, String accessUrl);
 

@@ -28,8 +28,8 @@ public class AppHealthConfigDmnImpl extends GenericDmnImpl<AppHealthConfigEntity
     }
 
     @Override
-    public List<AppHealthConfigEntity> getAppNodes(String guid) {
-        return appHealthConfigRepo.findByAppGuid(guid);
+    public List<AppHealthConfigEntity> getAppNodes(String appGuid) {
+        return appHealthConfigRepo.findByAppGuid(appGuid);
     }
 
     /**

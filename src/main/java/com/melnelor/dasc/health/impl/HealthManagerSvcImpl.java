@@ -283,12 +283,12 @@ public class HealthManagerSvcImpl implements HealthManagerSvc {
      * Refreshes the liveness time first, then evaluates each KPI. Nothing is evaluated when the
      * server is null or there are no KPIs.
      */
-    private void handleServerOverlap(HealthServerEntity server, Collection<HealthKPI> healthKpis) {
+    private void handleServerExceed(HealthServerEntity server, Collection<HealthKPI> healthKpis) {
         reportAlive(server);
         ServerAbnormalConfig serverConf = getAbnormalConfig();
         long beginTime = System.currentTimeMillis();
         if (CollectionUtil.isNotEmpty(healthKpis) && server != null) {
-            healthKpis.forEach(kpi -> handelDeviceAbnormal(serverConf, server, kpi, beginTime, System.currentTimeMillis()));
+            healthKpis.forEach(kpi -> handleDeviceAbnormal(serverConf, server, kpi, beginTime, System.currentTimeMillis()));
         }
     }
 
@@ -365,7 +365,7 @@ public class HealthManagerSvcImpl implements HealthManagerSvc {
      * @param server        服务器
      * @param kpi           某一个指标
      */
-    public void handelDeviceAbnormal(ServerAbnormalConfig serverConf, HealthServerEntity server, HealthKPI kpi, long beginTime, long endTime) {
+    public void handleDeviceAbnormal(ServerAbnormalConfig serverConf, HealthServerEntity server, HealthKPI kpi, long beginTime, long endTime) {
         if (kpi != null) {
             // Devices are matched by server GUID and KPI name, the same key reportServerInfo uses
             // when it creates devices.
@@ -399,7 +399,7 @@ public class HealthManagerSvcImpl implements HealthManagerSvc {
                 }
                 healthEvent.setUri("reportDeviceAbnormal");
                 healthEvent.setResult(String.format("设备【%s】的使用率【%s】超出【%s级】阈值【%s】", healthEvent.getDeviceName(), formatter.format(kpi.getUsedPercent()), currentLevel, getAbnormalThreshold(deviceConf, currentLevel)));
-                healthEvent.setServerity(getServerityByOverLapLevel(currentLevel));
+                healthEvent.setServerity(getServerityByExceedLevel(currentLevel));
                 // The listener in this class turns the event into an audit log. The device state
                 // is saved only after this call returns.
                 applicationEventPublisher.publishEvent(healthEvent);
@@ -586,8 +586,8 @@ public class HealthManagerSvcImpl implements HealthManagerSvc {
     /**
      * Maps levels 1 to 3 to the matching config; any other value gives null.
      */
-    InactiveLevelConfig getInactiveLevelConfig(ServerInactiveConfig conf, int overIndecatorType) {
-        switch (overIndecatorType){
+    InactiveLevelConfig getInactiveLevelConfig(ServerInactiveConfig conf, int level) {
+        switch (level){
             case 1:
                 return conf.level1;
             case 2:
@@ -600,11 +600,11 @@ public class HealthManagerSvcImpl implements HealthManagerSvc {
         }
     }
 
-    AuditLogServerity getServerityByOverLapLevel(int overLapType) {
+    AuditLogServerity getServerityByExceedLevel(int exceedLevel) {
         // The sign of the level is ignored. Levels 1 to 3 map to increasing severity, and every
         // other value maps to NORMAL.
-        overLapType = Math.abs(overLapType);
-        switch (overLapType) {
+        exceedLevel = Math.abs(exceedLevel);
+        switch (exceedLevel) {
             case 1:
                 return AuditLogServerity.NOTIFICATION;
             case 2:
@@ -966,7 +966,7 @@ public class HealthManagerSvcImpl implements HealthManagerSvc {
             HealthServerEntity server = healthServerDmn.getByGuid(serverGuid);
             if (server != null) {
                 // All KPIs share one begin time; each one gets its own end time.
-                healthKpis.forEach(kpi -> handelDeviceAbnormal(serverConf, server, kpi, beginTime, System.currentTimeMillis()));
+                healthKpis.forEach(kpi -> handleDeviceAbnormal(serverConf, server, kpi, beginTime, System.currentTimeMillis()));
             }
         }
     }
